@@ -48,6 +48,7 @@ public static int _globalspinner_textcolor = 0;
 public static int _globalspinner_popuptextcolor = 0;
 public static String _globalspinner_allgroups = "";
 public static String _net_connection_error = "";
+public static String _content_info = "";
 public static String _net_connection_error_title = "";
 public static String _net_connection_error_message = "";
 public static String _net_connection_error_icon = "";

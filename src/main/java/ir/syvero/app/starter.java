@@ -209,7 +209,7 @@ if (_database.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_db_file_name,anywheresoftware.b4a.keywords.Common.False);
  };
 anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._check_server.getObject());
-if ((mostCurrent.settingsPage._host).equals(mostCurrent.settingsPage._manufacturer_host) && mostCurrent.settingsPage._administration_enabled==anywheresoftware.b4a.keywords.Common.True) { 
+if ((mostCurrent.settingsPage._server_host).equals(mostCurrent.settingsPage._manufacturer_host) && mostCurrent.settingsPage._administration_enabled==anywheresoftware.b4a.keywords.Common.True) { 
 String _admin_domain = "";
 _admin_domain = _database.ExecQuerySingleResult("select `admin_domain` from `member`");
 String _admin_key = "";

@@ -1,0 +1,10 @@
+package ir.syvero.app;
+
+// Page outside this part of the app: empty.
+public class basket extends page {
+    public static Object returnActivity = new Object();
+
+    public static Class<?> getObject() {
+        return basket.class;
+    }
+}
