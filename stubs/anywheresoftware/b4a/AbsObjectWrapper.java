@@ -16,6 +16,12 @@ public abstract class AbsObjectWrapper<T> {
         return object != null;
     }
 
+    /** What Log shows: the wrapped object. */
+    @Override
+    public String toString() {
+        return String.valueOf(object);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static AbsObjectWrapper ConvertToWrapper(AbsObjectWrapper wrapper, Object o) {
         wrapper.setObject(o);

@@ -1,6 +1,7 @@
 // Stand-in for the B4A runtime: the language's keywords (dialogs, starting components, Sleep, scaling, files).
 package anywheresoftware.b4a.keywords;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -143,14 +144,26 @@ public class Common {
         callSubDelayed(component, sub, argument1, argument2);
     }
 
-    /** Runs the sub of a module (its class) or of a class instance once the main thread is free. */
+    /**
+     * Runs the sub of a module (its class) or of a class instance once the main thread is free. A service module
+     * that is not running is started first, and the sub runs once it has been created.
+     */
     private static void callSubDelayed(final Object component, String sub, final Object... arguments) {
         final String name = "_" + sub.toLowerCase(BA.cul);
-        Class<?> c = component instanceof Class ? (Class<?>) component : component.getClass();
+        final Class<?> c = component instanceof Class ? (Class<?>) component : component.getClass();
         for (final Method m : c.getDeclaredMethods()) {
             if (m.getName().equals(name)) {
                 BA.handler.post(new Runnable() {
+                    boolean starting;
+
                     public void run() {
+                        if (Service.class.isAssignableFrom(c) && !running(c)) {
+                            if (!starting)
+                                BA.applicationContext.startService(new Intent(BA.applicationContext, c));
+                            starting = true;
+                            BA.handler.postDelayed(this, 10);
+                            return;
+                        }
                         BA.invokeSub(component instanceof Class ? null : component, m, null, arguments);
                     }
                 });
@@ -158,6 +171,16 @@ public class Common {
             }
         }
         Log("Sub " + sub + " was not found in " + c.getName());
+    }
+
+    private static boolean running(Class<?> service) {
+        try {
+            java.lang.reflect.Field f = service.getDeclaredField("mostCurrent");
+            f.setAccessible(true);
+            return f.get(null) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static CanvasWrapper.BitmapWrapper LoadBitmapResize(String dir, String fileName, int width, int height,

@@ -88,7 +88,7 @@ public class functions {
         _footer.setHeight(Common.PerYToCurrent(9.0f, _ba));
         _footer.setColor(settings._footer_backcolor);
         String[] _names = {"btnshop", "btnsearch", "btnmenu", "btncontact", "btnbrowse", "btnhome"};
-        String[] _captions = {"فروشگاه", "جستجو", "منو", "تماس", "وب", "خانه"};
+        String[] _captions = {"خرید", "جستجو", "منو", "تماس", "وب", "خانه"};
         int _width = _footer.getWidth() / _names.length;
         for (int _i = 0; _i < _names.length; _i++) {
             ButtonWrapper _btn = new ButtonWrapper();

@@ -45,6 +45,13 @@ public abstract class AppHost {
         run(200);
     }
 
+    /** Destroys the starter service and starts it again, as Android may. */
+    void restartStarter() {
+        services.remove(starter.class).onDestroy();
+        app.startService(new Intent(app, starter.class));
+        run(100);
+    }
+
     /** Starts the server stand-in with the sample data and points the app's settings at it. */
     void serve() throws Exception {
         server = new ReadServer(0, "stubs/server/sample.sql");
@@ -123,10 +130,11 @@ public abstract class AppHost {
         return texts(a.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    /** Clicks the shown view with the text. */
+    /** Clicks the shown view with just the text. */
     static void click(Activity a, String text) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !((TextView) v).getText().toString().equals(text));
         found.get(0).performClick();
     }
 }

@@ -24,7 +24,7 @@ public class StartAppTest extends AppHost {
         List<String> texts = texts(d);
         System.out.println("Dashboard shows: " + texts);
         assertTrue(texts.contains(settings._application_pagepretitle + "داشبورد"));
-        for (String b : new String[]{"فروشگاه", "جستجو", "منو", "تماس", "وب", "خانه", "خروج", "سبد خرید"})
+        for (String b : new String[]{"خرید", "جستجو", "منو", "تماس", "وب", "خانه", "خروج", "سبد خرید"})
             assertTrue(b, texts.contains(b));
         ViewGroup rows = (ViewGroup) ((ViewGroup) d._clv_menus._asview().getObject().getChildAt(0)).getChildAt(0);
         assertEquals(8, rows.getChildCount());
