@@ -37,6 +37,8 @@ public abstract class AppHost {
     final Application app = RuntimeEnvironment.getApplication();
     final HashMap<Class<?>, Service> services = new HashMap<>();
     final List<ActivityController<?>> activities = new ArrayList<>();
+    /** Intents for other apps. */
+    final List<Intent> started = new ArrayList<>();
     ReadServer server;
 
     /** Launches the app as Android does: main, then all that it starts. */
@@ -86,9 +88,6 @@ public abstract class AppHost {
                     c.pause().stop().destroy();
         }
     }
-
-    /** Intents for other apps. */
-    final List<Intent> started = new ArrayList<>();
 
     /** Runs until the condition holds (work on other threads included), at most 10 s. */
     void until(BooleanSupplier condition) throws InterruptedException {
