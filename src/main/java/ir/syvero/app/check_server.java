@@ -268,6 +268,7 @@ _timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

@@ -196,12 +196,12 @@ for (int _j = 0 ; _j <= limit6; _j = ((int)(step6 + _j + 1)) ) {
 Map _menuitem = new Map();
 // Each array element must be a JSON object; anything else fails this cast with an exception.
 _menuitem.setObject((Map.MyMap)(_l.Get(_j)));
-// entries without a link are text items, http links are url items
+// entries without a link are text items, http and https links are url items
 String _item_type = BA.ObjectToString(_menuitem.Get((Object)("href")));
 // The text "null" is treated as no link; this check must run before the prefix test below.
 if ((_item_type).equals("null")) { 
 _item_type = "::text::";};
-if (_item_type.startsWith("http://")) { 
+if (_item_type.startsWith("http://") || _item_type.startsWith("https://")) { 
 _item_type = "::url::";};
 // Strips the markers, so "::text::" becomes "text" and "::url::" becomes "url"; any "::" inside a
 // real href is removed as well.

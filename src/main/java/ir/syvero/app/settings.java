@@ -25,7 +25,7 @@ public static boolean _administration_enabled = false;
 public static String _administration_host = "";
 public static String _administration_key = "";
 public static String _administration_api_url(BA ba) throws Exception{
- return "http://"+ _administration_host+"/lib/"+ _administration_key+"/";
+ return "https://"+ _administration_host+"/lib/"+ _administration_key+"/";
 }
 public static String _administration_site_url(BA ba) throws Exception{
  return "http://"+ _administration_host+"/";

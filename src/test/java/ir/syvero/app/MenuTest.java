@@ -29,7 +29,8 @@ public class MenuTest extends AppHost {
         home h = current(home.class);
         until(() -> texts(h).contains("تماس با ما"));
         assertFalse(texts(h).contains("خوش آمدید"));
-        String[][] expected = {{"درباره ما", "text", null}, {"وب سایت", "url", "http://127.0.0.1/"}, {"تماس با ما", "contact", "::contact::"}};
+        String[][] expected = {{"درباره ما", "text", null}, {"وب سایت", "url", "http://127.0.0.1/"},
+            {"فروشگاه", "url", "https://127.0.0.1/shop"}, {"تماس با ما", "contact", "::contact::"}};
         for (String[] e : expected) {
             ArrayList<View> found = new ArrayList<>();
             h.getWindow().getDecorView().findViewsWithText(found, e[0], View.FIND_VIEWS_WITH_TEXT);

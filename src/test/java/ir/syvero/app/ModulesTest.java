@@ -20,7 +20,7 @@ public class ModulesTest extends AppHost {
         assertEquals("?", settings._security_questions.Get("10"));
         settings._administration_host = "shop.example";
         settings._administration_key = "k1";
-        assertEquals("http://shop.example/lib/k1/", settings._administration_api_url(null));
+        assertEquals("https://shop.example/lib/k1/", settings._administration_api_url(null));
         assertEquals("http://shop.example/", settings._administration_site_url(null));
         assertEquals("", settings._user_wellcome(null));
         assertTrue(!user._user_info.IsInitialized());
