@@ -25,7 +25,7 @@ public class autotextsizelabel extends B4AClass.ImplB4AClass implements BA.SubDe
     public anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas = null;
     public anywheresoftware.b4a.objects.LabelWrapper _label = null;
     public anywheresoftware.b4a.objects.StringUtils _stringutils = null;
-    public anywheresoftware.b4a.samples.httputils2.httputils2service _httpservice = null;
+    public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
     public ir.syvero.app.main _main = null;
     public ir.syvero.app.invoice _invoice = null;
     public ir.syvero.app.transport _transport = null;

@@ -114,7 +114,7 @@ public class check_server extends  android.app.Service{
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.Timer _timer = null;
-public anywheresoftware.b4a.samples.httputils2.httputils2service _httpservice = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public ir.syvero.app.main _main = null;
 public ir.syvero.app.invoice _invoice = null;
 public ir.syvero.app.transport _transport = null;
