@@ -37,6 +37,8 @@ public class Common {
         public static final int CENTER = android.view.Gravity.CENTER;
         public static final int RIGHT = android.view.Gravity.RIGHT;
         public static final int CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL;
+        public static final int BOTTOM = android.view.Gravity.BOTTOM;
+        public static final int CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL;
     }
 
     public static class KeyCodes {
