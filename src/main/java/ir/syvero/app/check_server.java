@@ -189,17 +189,12 @@ String _id = "";
 int _i = 0;
 int limit = 0;
 int step = 0;
-anywheresoftware.b4a.objects.NotificationWrapper _n = null;
-barxdroid.NotificationBuilder.NotificationBuilder _x = null;
-String _notificationid = "";
+barxdroid.NotificationBuilder.NotificationBuilder _builder = null;
 if (mostCurrent._functions._is_valid_json(processBA,_data)) { 
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_data);
-_messages = new anywheresoftware.b4a.objects.collections.List();
-_messages.Initialize();
 // ids of the messages already shown are stored comma-separated
 try { _qe = "select `readed_messages` from `member`";
-_qe = "select `readed_messages` from `member`";
 _qe = mostCurrent._starter._database.ExecQuerySingleResult(_qe);
  } 
        catch (Exception e) {
@@ -212,23 +207,21 @@ _readeds.Initialize();
 if (_qe != null && (_qe).equals("") == false) { 
 _readeds = mostCurrent._starter._str_func._split(_qe,",");
  };
-_messages = new anywheresoftware.b4a.objects.collections.List();
-_messages.Initialize();
 _messages = _parser.NextArray();
 _caption = "";
 _body = "";
-_i = (int) (0);
-limit = (int) (_messages.getSize()-1);
+_i = 0;
+limit = _messages.getSize()-1;
 step = 1;
 for (;_i <= limit ;_i = _i + step ) {
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_messages.Get(_i)));
-_id = BA.ObjectToString(_item.Get((Object)("id")));
-if (_readeds.IndexOf((Object)(_id))==-1) { 
+_id = BA.ObjectToString(_item.Get("id"));
+if (_readeds.IndexOf(_id)==-1) { 
 // only the first unread message is shown in the notification
 if ((_caption).equals("")) { 
-_caption = BA.ObjectToString(_item.Get((Object)("caption")));
-_body = BA.ObjectToString(_item.Get((Object)("content_text")));
+_caption = BA.ObjectToString(_item.Get("caption"));
+_body = BA.ObjectToString(_item.Get("content_text"));
  };
 mostCurrent._functions._set_message_readed(processBA,_id);
  };
@@ -236,23 +229,18 @@ mostCurrent._functions._set_message_readed(processBA,_id);
 };
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(_readeds));
 if ((_caption).equals("") == false) { 
-_n = new anywheresoftware.b4a.objects.NotificationWrapper();
-_n.Initialize();
-_n.setIcon("icon");
-_n.SetInfoNew(processBA,BA.ObjectToCharSequence("Hello"),BA.ObjectToCharSequence("hello"),"");
-_x = new barxdroid.NotificationBuilder.NotificationBuilder();
-_x.Initialize(processBA);
-_x.AddAction(processBA,"icon",_caption,_body,(Object)(mostCurrent._inbox.getObject()));
-_x.setContentTitle(_caption);
-_x.setContentText(_body);
-_x.setContentInfo(mostCurrent._settings._content_info);
-_x.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
-_x.setCustomSound(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True));
-_notificationid = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (100000),(int) (900000))+anywheresoftware.b4a.keywords.Common.Rnd((int) (100000),(int) (900000)));
-_x.setActivity(processBA,(Object)(mostCurrent._inbox.getObject()));
-_x.setSmallIcon("icon");
-_x.setLargeIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.True).getObject()));
-_x.Notify(processBA,(int)(Double.parseDouble(_notificationid)));
+_builder = new barxdroid.NotificationBuilder.NotificationBuilder();
+_builder.Initialize(processBA);
+_builder.AddAction(processBA,"icon",_caption,_body,mostCurrent._inbox.getObject());
+_builder.setContentTitle(_caption);
+_builder.setContentText(_body);
+_builder.setContentInfo(mostCurrent._settings._content_info);
+_builder.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
+_builder.setCustomSound(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.True));
+_builder.setActivity(processBA,mostCurrent._inbox.getObject());
+_builder.setSmallIcon("icon");
+_builder.setLargeIcon(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"logo.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.DipToCurrent(100),anywheresoftware.b4a.keywords.Common.True).getObject());
+_builder.Notify(processBA,anywheresoftware.b4a.keywords.Common.Rnd(100000,900000)+anywheresoftware.b4a.keywords.Common.Rnd(100000,900000));
  };
 return "";
 }
@@ -263,7 +251,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 // poll the server for new messages every 30 seconds
-_timer.Initialize(processBA,"timerx",(long) (30000));
+_timer.Initialize(processBA,"timerx",30000);
 _timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -281,7 +269,7 @@ _qe = "select * from `app_menu` where `href`='@href' order by `id` desc limit 10
 _qe = _qe.replace("@href","::message::");
 mostCurrent._functions._sendrequest(processBA,_qe,"get_last_messages","read.php",check_server.getObject());
  };
-_timer_index = (int) (_timer_index+1);
+_timer_index = _timer_index+1;
 return "";
 }
 }

@@ -186,18 +186,16 @@ _parser.Initialize(_json);
 // Only "list_menus" is handled; other successful jobs are parsed and then ignored.
 switch (BA.switchObjectToInt(_job._jobname,"list_menus")) {
 case 0: {
-List _l = new List();
-_l = _parser.NextArray();
+List _menus = _parser.NextArray();
 {
-final int step6 = 0;
 // For an empty array the limit is -1 and the loop body never runs.
-final int limit6 = (int) (_l.getSize()-1);
-for (int _j = 0 ; _j <= limit6; _j = ((int)(step6 + _j + 1)) ) {
+final int limit6 = _menus.getSize()-1;
+for (int _j = 0 ; _j <= limit6; _j++) {
 Map _menuitem = new Map();
 // Each array element must be a JSON object; anything else fails this cast with an exception.
-_menuitem.setObject((Map.MyMap)(_l.Get(_j)));
+_menuitem.setObject((Map.MyMap)(_menus.Get(_j)));
 // entries without a link are text items, http and https links are url items
-String _item_type = BA.ObjectToString(_menuitem.Get((Object)("href")));
+String _item_type = BA.ObjectToString(_menuitem.Get("href"));
 // The text "null" is treated as no link; this check must run before the prefix test below.
 if ((_item_type).equals("null")) { 
 _item_type = "::text::";};
@@ -208,15 +206,15 @@ _item_type = "::url::";};
 _item_type = _item_type.replace("::","");
 Map _citem = new Map();
 _citem.Initialize();
-_citem.Put((Object)("type"),(Object)(_item_type));
+_citem.Put("type",_item_type);
 // The raw href is stored, not the derived type, so url items keep their link.
-_citem.Put((Object)("href"),_menuitem.Get((Object)("href")));
-_citem.Put((Object)("content"),_menuitem.Get((Object)("content")));
-_citem.Put((Object)("caption"),_menuitem.Get((Object)("caption")));
-_citem.Put((Object)("id"),_menuitem.Get((Object)("id")));
-_citem.Put((Object)("time"),_menuitem.Get((Object)("time")));
+_citem.Put("href",_menuitem.Get("href"));
+_citem.Put("content",_menuitem.Get("content"));
+_citem.Put("caption",_menuitem.Get("caption"));
+_citem.Put("id",_menuitem.Get("id"));
+_citem.Put("time",_menuitem.Get("time"));
 // One queued call per entry, in array order; the second argument is always Null.
-Common.CallSubDelayed3(processBA,menuCallbackTarget,"AddMenuItem",(Object)(_citem),Common.Null);
+Common.CallSubDelayed3(processBA,menuCallbackTarget,"AddMenuItem",_citem,Common.Null);
  }
 };
  break; }
