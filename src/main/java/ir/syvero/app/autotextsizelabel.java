@@ -79,9 +79,9 @@ public class autotextsizelabel extends B4AClass.ImplB4AClass implements BA.SubDe
 public boolean  _doestextoverflow(float _textsize,boolean _multiline) throws Exception{
 _label.setTextSize(_textsize);
 if (_multiline) { 
-return _stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_label.getObject()),BA.ObjectToCharSequence(_label.getText()))>_label.getHeight();
+return _stringutils.MeasureMultilineTextHeight(_label.getObject(),BA.ObjectToCharSequence(_label.getText()))>_label.getHeight();
  }else {
-return _canvas.MeasureStringWidth(_label.getText(),_label.getTypeface(),_textsize)>_label.getWidth() || _stringutils.MeasureMultilineTextHeight((android.widget.TextView)(_label.getObject()),BA.ObjectToCharSequence(_label.getText()))>_label.getHeight();
+return _canvas.MeasureStringWidth(_label.getText(),_label.getTypeface(),_textsize)>_label.getWidth() || _stringutils.MeasureMultilineTextHeight(_label.getObject(),BA.ObjectToCharSequence(_label.getText()))>_label.getHeight();
  }
 }
 public String  _class_globals() throws Exception{
@@ -95,14 +95,14 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 // a tiny bitmap only serves as the canvas used to measure text widths
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bmp.InitializeMutable(__c.DipToCurrent((int) (1)),__c.DipToCurrent((int) (1)));
-_canvas.Initialize2((android.graphics.Bitmap)(_bmp.getObject()));
-_base.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),_base.getWidth(),_base.getHeight());
+_bmp.InitializeMutable(__c.DipToCurrent(1),__c.DipToCurrent(1));
+_canvas.Initialize2(_bmp.getObject());
+_base.AddView(_lbl.getObject(),0,0,_base.getWidth(),_base.getHeight());
 _label = _lbl;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_r.Target = (Object)(_label.getObject());
-_r.RunMethod4("setPadding",new Object[]{(Object)(0),(Object)(0),(Object)(0),(Object)(0)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int"});
-_r.RunMethod4("setIncludeFontPadding",new Object[]{(Object)(__c.False)},new String[]{"java.lang.boolean"});
+_r.Target = _label.getObject();
+_r.RunMethod4("setPadding",new Object[]{0,0,0,0},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int"});
+_r.RunMethod4("setIncludeFontPadding",new Object[]{__c.False},new String[]{"java.lang.boolean"});
 _settext(_label.getText());
 return "";
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
@@ -413,7 +412,7 @@ _header_options.Put("caption",settings._application_pagepretitle+"\u062f\u0627\u
 PanelWrapper _header = functions._create_header(mostCurrent.activityBA,_header_options);
 mostCurrent._activity.AddView(_header.getObject(),0,0,_header.getWidth(),_header.getHeight());
 // page footer
-PanelWrapper _footer = functions._create_footer(mostCurrent.activityBA,(Map)AbsObjectWrapper.ConvertToWrapper(new Map(),(Map.MyMap)Common.Null));
+PanelWrapper _footer = functions._create_footer(mostCurrent.activityBA,(Map)AbsObjectWrapper.ConvertToWrapper(new Map(),Common.Null));
 // The footer starts at 91% of the height, so on a 1920 px screen its top is at 1747 px.
 mostCurrent._activity.AddView(_footer.getObject(),0,Common.PerYToCurrent(91.0f,mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
 mostCurrent._pnl_user.setLeft(Common.PerXToCurrent(2.0f,mostCurrent.activityBA));
@@ -425,7 +424,7 @@ mostCurrent._pnl_user.setHeight(Common.PerYToCurrent(19.0f,mostCurrent.activityB
 mostCurrent._pnl_user.setColor(settings._contextmenu_userpanel_backcolor);
 mostCurrent._clv_menus._asview().setLeft(Common.PerXToCurrent(2.0f,mostCurrent.activityBA));
 mostCurrent._clv_menus._asview().setWidth(Common.PerXToCurrent(96.0f,mostCurrent.activityBA));
-mostCurrent._clv_menus._asview().setTop(functions._get_bottom(mostCurrent.activityBA,(ConcreteViewWrapper)AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),(View)mostCurrent._pnl_user.getObject())));
+mostCurrent._clv_menus._asview().setTop(functions._get_bottom(mostCurrent.activityBA,(ConcreteViewWrapper)AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),mostCurrent._pnl_user.getObject())));
 // the menu list fills the space between the user panel and the footer
 mostCurrent._clv_menus._asview().setHeight(Common.PerYToCurrent(100.0f,mostCurrent.activityBA)-mostCurrent._clv_menus._asview().getTop()-_footer.getHeight());
 mostCurrent._clv_menus._asview().setColor(settings._contextmenu_itemspanel_backcolor);

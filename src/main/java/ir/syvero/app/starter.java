@@ -188,7 +188,7 @@ _stacktrace = ("\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0627\u062c\u0631\u
 };
 if (mostCurrent._last_errors._error_list .IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._last_errors._error_list .Initialize();};
-mostCurrent._last_errors._error_list .Add((Object)(_error.getMessage()));
+mostCurrent._last_errors._error_list .Add(_error.getMessage());
 return false;
 }
 public static String  _process_globals() throws Exception{

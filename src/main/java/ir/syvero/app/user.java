@@ -91,7 +91,7 @@ public static String  _set_user_info(BA _ba,String _key,String _val) throws Exce
 if (_user_info.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _user_info.Initialize();
  };
-_user_info.Put((Object)(_key),(Object)(_val));
+_user_info.Put(_key,_val);
 return "";
 }
 }
