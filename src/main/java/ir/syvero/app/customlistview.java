@@ -1,5 +1,6 @@
 package ir.syvero.app;
 
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -47,8 +48,8 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
         ScrollView _scroll = new ScrollView(ba.context);
         _column = new LinearLayout(ba.context);
         _column.setOrientation(LinearLayout.VERTICAL);
-        _scroll.addView(_column, new FrameLayout.LayoutParams(-1, -2));
-        _mbase.AddView(_scroll, 0, 0, -1, -1);
+        _scroll.addView(_column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        _mbase.AddView(_scroll, 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return "";
     }
 
@@ -58,7 +59,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
     /** Adds the panel as the last row, with its height, and keeps its value. */
     public String _add(PanelWrapper _pnl, int _itemheight, Object _value) throws Exception {
-        _column.addView(_pnl.getObject(), new LinearLayout.LayoutParams(-1, _itemheight));
+        _column.addView(_pnl.getObject(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, _itemheight));
         _values.Add(_value);
         return "";
     }

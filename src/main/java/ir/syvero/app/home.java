@@ -1,6 +1,7 @@
 package ir.syvero.app;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import anywheresoftware.b4a.BA;
@@ -40,7 +41,7 @@ public class home extends page {
     public static String _activity_create() throws Exception {
         PanelWrapper _base = new PanelWrapper();
         _base.Initialize(mostCurrent.activityBA, "");
-        mostCurrent.activityBA.vg.addView(_base.getObject(), new BALayout.LayoutParams(0, 0, -1, -1));
+        mostCurrent.activityBA.vg.addView(_base.getObject(), new BALayout.LayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mostCurrent._clv_menu = new customlistview();
         mostCurrent._clv_menu._initialize(mostCurrent.activityBA, getObject(), "clv_menu");
         mostCurrent._clv_menu._designercreateview(_base, new LabelWrapper(), new Map());
@@ -63,7 +64,7 @@ public class home extends page {
         _btn.Initialize(mostCurrent.activityBA, "btn_menu");
         _btn.setTag(_item.getObject());
         _btn.setText(BA.ObjectToCharSequence(_item.Get("caption")));
-        _pnl.AddView(_btn.getObject(), 0, 0, -1, -1);
+        _pnl.AddView(_btn.getObject(), 0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mostCurrent._clv_menu._add(_pnl, Common.DipToCurrent(56), _item.getObject());
         return "";
     }
