@@ -20,7 +20,7 @@ public class Msgbox {
     static AlertDialog visible;
     static ProgressDialog progress;
 
-    /** Returns the button pressed as a DialogResponse value (CANCEL when the dialog is dismissed). */
+    /** Returns the button pressed as a DialogResponse value (BUTTON_NEUTRAL, cancel, when the dialog is dismissed). */
     public static int showModal(BA ba, CharSequence message, CharSequence title, String positive, String cancel,
                                 String negative, Bitmap icon) {
         Context context = ba.activity != null ? ba.activity : BA.lastActivity.get();
@@ -80,7 +80,7 @@ public class Msgbox {
         progress = null;
     }
 
-    /** Closes the open dialogs; a waiting Msgbox returns CANCEL. */
+    /** Closes the open dialogs; a waiting Msgbox returns BUTTON_NEUTRAL (cancel). */
     public static void dismiss(boolean closing) {
         if (visible != null) {
             isDismissing = closing;

@@ -51,10 +51,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         getObject().requestLayout();
     }
 
-    public int getLeft() {
-        return params().left;
-    }
-
     public void setTop(int top) {
         params().top = top;
         getObject().requestLayout();
